@@ -18,6 +18,9 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
@@ -452,6 +455,17 @@ public abstract class CookingStationBlockEntity extends BlockEntity implements C
         cookingTotal = queue.total(0);
         cookingProgress = cookingTotal - queue.remaining(0);
         loadStationData(tag, registries);
+    }
+
+    /** 同步给客户端（渲染器读队首进度）；sendBlockUpdated 据此下发。 */
+    @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return saveWithoutMetadata(registries);
+    }
+
+    @Override
+    public Packet<ClientGamePacketListener> getUpdatePacket() {
+        return ClientboundBlockEntityDataPacket.create(this);
     }
 
     /** 子类保存自身额外字段（如燃料、能量、流体）。 */

@@ -53,7 +53,7 @@ public class CampfireCooker implements Container, MenuProvider, CookingOwnerHost
     public static final int OUTPUT_SLOT = 4;
     public static final int SLOT_COUNT = 5;
 
-    private static final int DATA_COUNT = 4;
+    private static final int DATA_COUNT = 5;
     private static final int DATA_PROGRESS = 0;
     private static final int DATA_TOTAL = 1;
     private static final int DATA_KIND = 2;

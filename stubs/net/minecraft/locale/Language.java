@@ -1,0 +1,18 @@
+// Stand-in for net.minecraft.locale.Language (not the real class): the loaded en_us translations.
+package net.minecraft.locale;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Language {
+    private static final Language INSTANCE = new Language();
+    private final Map<String, String> entries = new HashMap<>();
+
+    public static Language getInstance() { return INSTANCE; }
+
+    public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
+
+    public boolean has(String key) { return entries.containsKey(key); }
+
+    public void putAll(Map<String, String> loaded) { entries.putAll(loaded); }
+}

@@ -1,0 +1,31 @@
+// Stand-in for net.neoforged.neoforge.fluids.FluidStack (not the real class): an amount of one fluid in mB.
+package net.neoforged.neoforge.fluids;
+
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.Fluids;
+
+public final class FluidStack {
+    public static final FluidStack EMPTY = new FluidStack(Fluids.EMPTY, 0);
+    private final Fluid fluid;
+    private int amount;
+
+    public FluidStack(Fluid fluid, int amount) {
+        this.fluid = fluid;
+        this.amount = amount;
+    }
+
+    public boolean isEmpty() { return this == EMPTY || fluid == Fluids.EMPTY || amount <= 0; }
+
+    public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
+
+    public int getAmount() { return isEmpty() ? 0 : amount; }
+
+    public void setAmount(int amount) { if (this != EMPTY) this.amount = amount; }
+
+    public FluidStack copyWithAmount(int amount) { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
+
+    public static boolean isSameFluid(FluidStack a, FluidStack b) { return a.getFluid() == b.getFluid(); }
+
+    @Override
+    public String toString() { return getAmount() + " mB " + getFluid(); }
+}

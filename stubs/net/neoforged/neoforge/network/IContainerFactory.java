@@ -1,0 +1,11 @@
+// Stand-in for net.neoforged.neoforge.network.IContainerFactory (not the real interface): builds a client menu from the server's extra data.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+@FunctionalInterface
+public interface IContainerFactory<T extends AbstractContainerMenu> {
+    T create(int windowId, Inventory inventory, RegistryFriendlyByteBuf data);
+}

@@ -1,0 +1,16 @@
+// Stand-in for net.neoforged.neoforge.registries.DeferredItem (not the real class): a deferred item, usable wherever an item is.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+
+public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
+    DeferredItem(ResourceLocation id) {
+        super(Registries.ITEM, id);
+    }
+
+    @Override
+    public Item asItem() { return get(); }
+}
