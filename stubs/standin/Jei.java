@@ -47,10 +47,12 @@ public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistrati
         }
     }
 
-    /** A recipe as laid out by its category's setRecipe, and the graphics its category's draw drew into. */
+    /** A recipe as laid out by its category's setRecipe, and the category-sized canvas its category's draw drew into. */
     public static final class Layout implements IRecipeLayoutBuilder, IRecipeSlotsView {
         public final List<Slot> slots = new ArrayList<>();
-        public final GuiGraphics graphics = new GuiGraphics();
+        public final GuiGraphics graphics;
+
+        Layout(int width, int height) { graphics = new GuiGraphics(width, height, 1); }
 
         @Override public IRecipeSlotBuilder addInputSlot(int x, int y) { return add(Role.INPUT, x, y); }
         @Override public IRecipeSlotBuilder addOutputSlot(int x, int y) { return add(Role.OUTPUT, x, y); }
@@ -87,7 +89,7 @@ public final class Jei implements IRecipeCategoryRegistration, IRecipeRegistrati
     private <T> void layOut(IRecipeCategory<T> category, List<Object> list) {
         for (Object object : list) {
             T recipe = category.getRecipeType().getRecipeClass().cast(object);
-            Layout layout = new Layout();
+            Layout layout = new Layout(category.getWidth(), category.getHeight());
             category.setRecipe(layout, recipe, new IFocusGroup() {});
             category.draw(recipe, layout, layout.graphics, 0, 0);
             layouts.put(object, layout);

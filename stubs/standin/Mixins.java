@@ -25,6 +25,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public final class Mixins {
     /** Listed mixin class -> an instance to run its handlers on. */
     private static final Map<Class<?>, Object> LOADED = new LinkedHashMap<>();
+    /** Each woven subclass is defined once per run. */
+    private static final Map<Class<?>, Object> WOVEN = new LinkedHashMap<>();
 
     private Mixins() {
     }
@@ -38,7 +40,8 @@ public final class Mixins {
         for (String side : new String[]{"mixins", "client", "server"}) if (json.has(side)) json.getAsJsonArray(side).forEach(names::add);
         for (JsonElement name : names) {
             Class<?> mixin = Class.forName(json.get("package").getAsString() + "." + name.getAsString());
-            LOADED.put(mixin, instantiate(mixin));
+            if (!WOVEN.containsKey(mixin)) WOVEN.put(mixin, instantiate(mixin));
+            LOADED.put(mixin, WOVEN.get(mixin));
         }
     }
 

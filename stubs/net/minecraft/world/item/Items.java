@@ -43,6 +43,8 @@ public class Items {
     public static final Item MELON_SLICE = register("melon_slice", new Item.Properties());
     public static final Item KELP = register("kelp", new Item.Properties());
     public static final Item PUMPKIN = register("pumpkin", new Item.Properties());
+    public static final Item CAMPFIRE = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace("campfire"),
+            new BlockItem(net.minecraft.world.level.block.Blocks.CAMPFIRE, new Item.Properties()));
 
     private static Item register(String name, Item.Properties properties) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), new Item(properties));

@@ -52,6 +52,12 @@ abstract class GameTestBase {
         }
     }
 
+    /** Drops a carried fuel stack into the grill's fuel slot. */
+    void fuel(CookingMenu menu, ItemLike item, int count) {
+        menu.setCarried(new ItemStack(item, count));
+        game.client.gameMode.handleInventoryMouseClick(menu.containerId, CookingMenu.FUEL_SLOT, 0, ClickType.PICKUP, game.client.player);
+    }
+
     void button(CookingMenu menu, int id) {
         game.client.gameMode.handleInventoryButtonClick(menu.containerId, id);
     }

@@ -16,7 +16,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -35,11 +34,6 @@ import org.junit.jupiter.api.Test;
 class StationTest extends GameTestBase {
     private static final Item[] HOT_WATER = {Items.WATER_BUCKET, Items.WATER_BUCKET, Items.WATER_BUCKET, Items.WATER_BUCKET};
     private static final ItemLike[] KEBAB = {Items.BEEF, Items.BEEF, ModItems.COOKING_OIL, Items.CARROT};
-
-    private void fuel(CookingMenu menu, Item item, int count) {
-        menu.setCarried(new ItemStack(item, count));
-        game.client.gameMode.handleInventoryMouseClick(menu.containerId, CookingMenu.FUEL_SLOT, 0, ClickType.PICKUP, game.client.player);
-    }
 
     private boolean playerHas(Item item) {
         return player.getInventory().items.stream().anyMatch(s -> s.is(item));
