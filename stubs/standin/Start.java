@@ -4,7 +4,6 @@ package standin;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.CreativeModeTabs;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public final class Start {
     public static void main(String[] args) throws Exception {
@@ -17,7 +16,6 @@ public final class Start {
             var ids = registry.keySet().stream().filter(id -> id.getNamespace().equals(mod)).toList();
             if (!ids.isEmpty()) System.out.println(key.location().getPath() + " (" + ids.size() + "): " + ids);
         });
-        System.out.println("attachment types: " + NeoForgeRegistries.ATTACHMENT_TYPES.keySet());
         System.out.println("cooking recipes: " + game.recipes.getRecipes().size() + " on the server, "
                 + game.client.level.getRecipeManager().getRecipes().size() + " on the client");
         CreativeModeTabs.TABS.forEach((key, tab) -> System.out.println("creative tab " + key.location() + ": " + tab.getDisplayItems()));

@@ -6,7 +6,9 @@ import java.util.Map;
 
 public class Language {
     private static final Language INSTANCE = new Language();
-    private final Map<String, String> entries = new HashMap<>();
+    /** The few vanilla names the stand-in's own content shows; the rest comes from the loaded lang files. */
+    private final Map<String, String> entries = new HashMap<>(Map.of(
+            "block.minecraft.lava", "Lava", "block.minecraft.water", "Water", "container.inventory", "Inventory"));
 
     public static Language getInstance() { return INSTANCE; }
 
