@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorletia.lifecooker.client.CookingScreen;
+import com.lorletia.lifecooker.client.ModRecipeBookCategories;
 import com.lorletia.lifecooker.data.ModAttachments;
 import com.lorletia.lifecooker.menu.CookingMenu;
 import com.lorletia.lifecooker.registry.ModItems;
@@ -16,6 +17,7 @@ import java.util.List;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.material.Fluids;
@@ -76,6 +78,25 @@ class ScreenTest extends GameTestBase {
         openStation(ModItems.GRILL.get());
         game.tick(1);
         assertEquals(List.of("剩余燃烧 0.0 秒"), tooltip(LEFT + 20, TOP + 45));
+    }
+
+    @Test
+    void theRecipeBookOpensFromItsButtonShowsItsTabsAndPlacesAClickedRecipe() {
+        CookingMenu menu = openStation(ModItems.GRILL.get());
+        player.awardRecipesByKey(List.of(ResourceLocation.parse("lifecooker:kebab"), ResourceLocation.parse("lifecooker:hot_water")));
+        player.getInventory().setItem(3, new ItemStack(Items.BEEF, 2));
+        player.getInventory().setItem(4, new ItemStack(ModItems.COOKING_OIL.get()));
+        player.getInventory().setItem(5, new ItemStack(Items.CARROT));
+        CookingScreen screen = (CookingScreen) game.client.screen;
+        screen.mouseClicked(LEFT + 10, TOP + 22, 0);
+        var book = screen.recipeBookComponent;
+        assertTrue(book.isVisible());
+        assertEquals(List.of(ModRecipeBookCategories.search(), ModRecipeBookCategories.meals(), ModRecipeBookCategories.drinks()), book.tabs());
+        int kebab = book.recipes().stream().map(r -> r.id().getPath()).toList().indexOf("kebab");
+        var button = book.recipeArea(kebab);
+        screen.mouseClicked(button.x + 5, button.y + 5, 0);
+        assertEquals(List.of("1 minecraft:beef", "1 minecraft:beef", "1 lifecooker:cooking_oil", "1 minecraft:carrot"),
+                menu.slots.subList(0, 4).stream().map(slot -> slot.getItem().toString()).toList());
     }
 
     @Test

@@ -16,6 +16,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -45,7 +46,8 @@ class StationTest extends GameTestBase {
         assertEquals(CookingStationKind.GRILL, clientMenu().getStationKind());
         assertTrue(clientMenu().hasFuelSlot());
         putIn(menu, HOT_WATER);
-        fuel(menu, Items.LAVA_BUCKET, 1);
+        player.getInventory().setItem(9, new ItemStack(Items.LAVA_BUCKET));
+        game.client.gameMode.handleInventoryMouseClick(menu.containerId, 6, 0, ClickType.QUICK_MOVE, game.client.player);
         game.tick(5);
         assertTrue(menu.getSlot(CookingMenu.FUEL_SLOT).getItem().is(Items.LAVA_BUCKET), "an idle grill burns nothing");
         button(menu, 6);
