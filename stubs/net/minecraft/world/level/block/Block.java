@@ -1,7 +1,11 @@
 // Stand-in for net.minecraft.world.level.block.Block (not the real class): a registered block kind with its default state.
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.MapCodec;
 import java.util.Map;
+import java.util.function.Function;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -19,6 +23,14 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public Block(Properties properties) {
         super(properties);
+    }
+
+    /** Properties are not serialized: decoding builds a block from fresh properties, encoding writes no keys. */
+    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
+        return new MapCodec<>() {
+            public <T> DataResult<B> decode(DynamicOps<T> ops, Map<String, T> input) { return DataResult.success(factory.apply(Properties.of())); }
+            public <T> DataResult<Void> encode(B value, DynamicOps<T> ops, Map<String, T> into) { return DataResult.success(null); }
+        };
     }
 
     protected final void registerDefaultState(BlockState state) { this.defaultState = state; }

@@ -1,6 +1,8 @@
 // Stand-in for net.minecraft.world.level.block.CampfireBlock (not the real class): lit or not; with a roastable item in hand it takes the item.
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.ItemInteractionResult;
@@ -21,6 +23,11 @@ public class CampfireBlock extends BaseEntityBlock {
     public CampfireBlock(Properties properties) {
         super(properties);
         registerDefaultState(defaultBlockState().setValue(LIT, true));
+    }
+
+    @Override
+    public MapCodec<CampfireBlock> codec() {
+        return simpleCodec(CampfireBlock::new);
     }
 
     @Override

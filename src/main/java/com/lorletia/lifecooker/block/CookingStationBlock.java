@@ -2,6 +2,7 @@ package com.lorletia.lifecooker.block;
 
 import com.lorletia.lifecooker.blockentity.CookingStationBlockEntity;
 
+import com.mojang.serialization.MapCodec;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
@@ -11,6 +12,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -27,6 +29,16 @@ public class CookingStationBlock extends BaseEntityBlock {
     public CookingStationBlock(Properties properties, Supplier<? extends BlockEntityType<? extends CookingStationBlockEntity>> type) {
         super(properties);
         this.type = type;
+    }
+
+    @Override
+    protected MapCodec<CookingStationBlock> codec() {
+        return simpleCodec(properties -> new CookingStationBlock(properties, type));
+    }
+
+    @Override
+    protected RenderShape getRenderShape(BlockState state) {
+        return RenderShape.MODEL;
     }
 
     @Override
