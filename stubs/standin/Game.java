@@ -47,6 +47,7 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -257,20 +258,27 @@ public final class Game {
         held.shrink(1);
     }
 
-    /** A right click on a block: RightClickBlock first; unless cancelled, the block's use with the item, then without. */
+    /**
+     * A right click on a block: RightClickBlock first; unless cancelled, the block's use with the item, then without
+     * (both skipped for a sneaking player holding something), then the item's use on the block.
+     */
     public InteractionResult use(ServerPlayer who, BlockPos pos, InteractionHand hand) {
         var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(who, hand, pos));
         if (event.isCanceled()) return event.getCancellationResult();
         BlockState state = who.level().getBlockState(pos);
         BlockHitResult hit = new BlockHitResult(pos);
         ItemStack held = who.getItemInHand(hand);
-        if (!held.isEmpty()) {
-            ItemInteractionResult result = state.useItemOn(held, who.level(), who, hand, hit);
-            if (result != ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
-                return result == ItemInteractionResult.SUCCESS || result == ItemInteractionResult.CONSUME ? InteractionResult.SUCCESS : InteractionResult.PASS;
+        if (!who.isSecondaryUseActive() || held.isEmpty()) {
+            if (!held.isEmpty()) {
+                ItemInteractionResult result = state.useItemOn(held, who.level(), who, hand, hit);
+                if (result != ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
+                    return result == ItemInteractionResult.SUCCESS || result == ItemInteractionResult.CONSUME ? InteractionResult.SUCCESS : InteractionResult.PASS;
+                }
             }
+            InteractionResult result = hand == InteractionHand.MAIN_HAND ? state.useWithoutItem(who.level(), who, hit) : InteractionResult.PASS;
+            if (result.consumesAction() || held.isEmpty()) return result;
         }
-        return hand == InteractionHand.MAIN_HAND ? state.useWithoutItem(who.level(), who, hit) : InteractionResult.PASS;
+        return held.getItem().useOn(new UseOnContext(who, hand, hit));
     }
 
     /** Breaks the block, as a player mining it would. */

@@ -18,6 +18,7 @@ public abstract class Entity {
     private Level level;
     private UUID uuid;
     private double x, y, z;
+    private boolean shiftKeyDown;
     private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
 
     protected Entity(Level level, UUID uuid) {
@@ -30,6 +31,10 @@ public abstract class Entity {
     public void setLevel(Level level) { this.level = level; }
 
     public UUID getUUID() { return uuid; }
+
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 
     public double getX() { return x; }
 

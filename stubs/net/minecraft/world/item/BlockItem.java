@@ -1,6 +1,8 @@
 // Stand-in for net.minecraft.world.item.BlockItem (not the real class): the item that places a block.
 package net.minecraft.world.item;
 
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
@@ -12,6 +14,14 @@ public class BlockItem extends Item {
     }
 
     public Block getBlock() { return block; }
+
+    /** Places the block on the face above the clicked block. */
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        context.getLevel().setBlock(context.getClickedPos().above(), block.defaultBlockState(), 3);
+        context.getItemInHand().shrink(1);
+        return InteractionResult.SUCCESS;
+    }
 
     @Override
     public String getDescriptionId() { return block.getDescriptionId(); }

@@ -5,8 +5,11 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
+import net.neoforged.neoforge.common.ItemAbility;
 
 public class Item implements ItemLike {
     private final Properties properties;
@@ -32,6 +35,10 @@ public class Item implements ItemLike {
     public FoodProperties getFoodProperties() { return properties.food; }
 
     public Item getCraftingRemainingItem() { return properties.craftingRemainingItem; }
+
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+
+    public boolean canPerformAction(ItemStack stack, ItemAbility ability) { return false; }
 
     @Override
     public String toString() { return BuiltInRegistries.ITEM.getKey(this).toString(); }

@@ -27,6 +27,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
+import net.neoforged.neoforge.common.ItemAbility;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
@@ -130,6 +131,8 @@ public final class ItemStack {
     public void shrink(int amount) { setCount(count - amount); }
 
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
+
+    public boolean canPerformAction(ItemAbility ability) { return getItem().canPerformAction(this, ability); }
 
     public boolean is(Item other) { return getItem() == other; }
 

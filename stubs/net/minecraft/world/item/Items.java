@@ -43,6 +43,8 @@ public class Items {
     public static final Item MELON_SLICE = register("melon_slice", new Item.Properties());
     public static final Item KELP = register("kelp", new Item.Properties());
     public static final Item PUMPKIN = register("pumpkin", new Item.Properties());
+    public static final Item FLINT_AND_STEEL = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace("flint_and_steel"),
+            new FlintAndSteelItem(new Item.Properties().stacksTo(1)));
     public static final Item CAMPFIRE = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace("campfire"),
             new BlockItem(net.minecraft.world.level.block.Blocks.CAMPFIRE, new Item.Properties()));
 

@@ -89,6 +89,20 @@ class CampfireTest extends GameTestBase {
     }
 
     @Test
+    void fireStartersAndSneakingPlayersAreLeftToVanilla() {
+        level.setBlock(POS, Blocks.CAMPFIRE.defaultBlockState().setValue(CampfireBlock.LIT, false), 3);
+        hold(Items.FLINT_AND_STEEL, 1);
+        game.use(player, POS, InteractionHand.MAIN_HAND);
+        assertNull(player.containerMenu);
+        assertTrue(level.getBlockState(POS).getValue(CampfireBlock.LIT), "flint and steel lights the campfire");
+        hold(Items.CAMPFIRE, 1);
+        player.setShiftKeyDown(true);
+        game.use(player, POS, InteractionHand.MAIN_HAND);
+        assertNull(player.containerMenu);
+        assertTrue(level.getBlockState(POS.above()).is(Blocks.CAMPFIRE), "a sneaking player builds against the campfire");
+    }
+
+    @Test
     void campfireCooksSimpleDishesComplexOnesAtLevelThreeAndRefinedOnesNever() {
         CookingMenu menu = openCampfire(Items.APPLE);
         putIn(menu, Items.BEEF, Items.BEEF, ModItems.COOKING_OIL, Items.CARROT);

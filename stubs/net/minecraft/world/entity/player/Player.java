@@ -31,6 +31,8 @@ public class Player extends LivingEntity {
 
     public void setSpectator(boolean spectator) { this.spectator = spectator; }
 
+    public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
+
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : offhand; }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {

@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.CampfireBlockEntity;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
@@ -101,7 +102,7 @@ public final class CampfireCooking {
     /**
      * 主手右键篝火 → 打开烹饪菜单。
      *
-     * <p>手持原版篝火能烤的物品时不处理, 交给原版放上篝火烤; 其余情况取消原版交互,
+     * <p>手持原版篝火能烤的物品、能熄灭或点燃篝火的工具, 或潜行时不处理, 交给原版; 其余情况取消原版交互,
      * 并在服务端打开该坐标的 {@link CampfireCooker} 菜单。</p>
      */
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
@@ -119,6 +120,9 @@ public final class CampfireCooking {
         // 原版篝火能烤的物品走原版交互。
         if (level.getBlockEntity(pos) instanceof CampfireBlockEntity campfire
                 && campfire.getCookableRecipe(event.getItemStack()).isPresent()) return;
+        // 铲子熄火、打火石点火和潜行(如贴着篝火放方块)也走原版交互。
+        if (player.isSecondaryUseActive() || event.getItemStack().canPerformAction(ItemAbilities.SHOVEL_DOUSE)
+                || event.getItemStack().canPerformAction(ItemAbilities.FIRESTARTER_LIGHT)) return;
 
         // 取消原版交互, 改为打开烹饪菜单。
         event.setCanceled(true);

@@ -247,7 +247,7 @@ public final class CookingQueue {
             ContainerHelper.loadAllItems(entry, job.reserved, registries);
             ContainerHelper.loadAllItems(entry.getCompound("Snapshot"), job.snapshot, registries);
             job.output = ItemStack.parseOptional(registries, entry.getCompound("Output"));
-            job.recipe = ResourceLocation.tryParse(entry.getString("Recipe"));
+            job.recipe = entry.contains("Recipe") ? ResourceLocation.tryParse(entry.getString("Recipe")) : null;
             job.player = entry.hasUUID("Player") ? entry.getUUID("Player") : null;
             // Clamping keeps bad data from throwing. A stored Tier of 7 becomes REFINED, and a
             // Remaining of -5 becomes 0, making the job finished.
