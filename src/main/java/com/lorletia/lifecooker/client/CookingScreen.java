@@ -1,17 +1,32 @@
 package com.lorletia.lifecooker.client;
 
+import com.lorletia.lifecooker.cook.CookingStationKind;
+import com.lorletia.lifecooker.cook.CookingTier;
+import com.lorletia.lifecooker.cook.FluidFuelTiers;
 import com.lorletia.lifecooker.menu.CookingMenu;
+import com.lorletia.lifecooker.registry.ModItems;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Optional;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.ImageButton;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.client.gui.screens.recipebook.RecipeUpdateListener;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.level.material.Fluid;
+import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
+import net.neoforged.neoforge.client.textures.FluidSpriteCache;
+import net.neoforged.neoforge.fluids.FluidType;
 
 /**
  * 烹饪界面：6 个队列位 + 1 个预览位、配方书，按灶台类型绘制燃料火焰 / 能量条 / 流体条，
@@ -93,12 +108,12 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
             if (this.menu.fuelAmount() > 0) {
                 // The flame height runs from 1 to 14 rows, so any nonzero fuel shows at least one
                 // row. At ratio 0.5, ceil(6.5) + 1 = 8 rows.
-                int h = net.minecraft.util.Mth.ceil(this.menu.getFuelRatio() * (size - 1)) + 1;
+                int h = Mth.ceil(this.menu.getFuelRatio() * (size - 1)) + 1;
                 // Only the bottom h rows of the sprite are drawn, at the bottom of the box, so the
                 // flame shrinks from the top.
                 g.blitSprite(LIT_PROGRESS_SPRITE, size, size, 0, size - h, fx, fy + size - h, size, h);
             }
-        } else if (kind != com.lorletia.lifecooker.cook.CookingStationKind.CAMPFIRE) {
+        } else if (kind != CookingStationKind.CAMPFIRE) {
             // 能量条 / 流体条
             int fx = x + CookingMenu.GAUGE_POS[0], fy = y + CookingMenu.GAUGE_POS[1];
             int gw = 14, gh = 36;
@@ -129,12 +144,12 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
 
     /** 用流体的静止纹理平铺液面，按填充高度裁剪。 */
     private void renderFluidGauge(GuiGraphics g, int fx, int fy, int gw, int gh, int filled) {
-        net.minecraft.world.level.material.Fluid fluid = this.menu.fluid();
+        Fluid fluid = this.menu.fluid();
         if (fluid == null || filled <= 0) return;
-        var fluidType = net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions.of(fluid);
+        var fluidType = IClientFluidTypeExtensions.of(fluid);
         var still = fluidType.getStillTexture();
         var sprite = still == null ? null
-                : net.neoforged.neoforge.client.textures.FluidSpriteCache.getSprite(still);
+                : FluidSpriteCache.getSprite(still);
         // Without a still texture or sprite the gauge stays an empty box.
         if (sprite == null) return;
         int top = fy + gh - filled;
@@ -153,13 +168,13 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
     }
 
     /** 液体在 tooltip 里用的展示名；没有译名时退回注册名路径 */
-    private static String fluidName(net.minecraft.world.level.material.Fluid fluid) {
-        net.neoforged.neoforge.fluids.FluidType t = fluid.getFluidType();
+    private static String fluidName(Fluid fluid) {
+        FluidType t = fluid.getFluidType();
         String name = t.getDescription().getString();
         // An untranslated description comes back as its key. In that case the registry path is
         // used, e.g. "some_fluid" becomes "some fluid".
         if (!name.isEmpty() && !name.equals(t.getDescriptionId())) return name;
-        return net.minecraft.core.registries.BuiltInRegistries.FLUID.getKey(fluid)
+        return BuiltInRegistries.FLUID.getKey(fluid)
                 .getPath().replace('_', ' ');
     }
 
@@ -171,7 +186,7 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
         return d == 6
                 ? this.menu.previewTier() == 0
                 : this.menu.remaining(d) > 0
-                        && this.menu.displayItem(d).is(com.lorletia.lifecooker.registry.ModItems.UNSPEAKABLE_FOOD.get());
+                        && this.menu.displayItem(d).is(ModItems.UNSPEAKABLE_FOOD.get());
     }
 
     @Override
@@ -219,9 +234,9 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
             // This is negative for slots that are not display positions.
             int d = this.menu.displayIndex(this.hoveredSlot.index);
             if (d >= 0 && !this.menu.displayItem(d).isEmpty()) {
-                java.util.List<net.minecraft.network.chat.Component> lines = new java.util.ArrayList<>();
+                List<Component> lines = new ArrayList<>();
                 if (this.unknown(d)) {
-                    lines.add(net.minecraft.network.chat.Component.literal("未知料理"));
+                    lines.add(Component.literal("未知料理"));
                 } else {
                     lines.addAll(this.getTooltipFromContainerItem(this.menu.displayItem(d)));
                 }
@@ -229,16 +244,16 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
                     // Tier 0 is excluded above. Tiers 1, 2 and 3 index the simple, complex and
                     // refined names.
                     String tier = new String[]{"", "简易", "复杂", "精致"}[this.menu.previewTier()];
-                    lines.add(net.minecraft.network.chat.Component.literal("档位：" + tier));
+                    lines.add(Component.literal("档位：" + tier));
                 }
                 if (d < 6) {
-                    lines.add(net.minecraft.network.chat.Component.literal(
+                    lines.add(Component.literal(
                             this.menu.remaining(d) == 0 ? "已完成 · 点击领取"
-                                    : String.format(java.util.Locale.ROOT, "剩余 %.1f 秒 · 点击取消并退还原料", this.menu.remaining(d) / 20.0)));
+                                    : String.format(Locale.ROOT, "剩余 %.1f 秒 · 点击取消并退还原料", this.menu.remaining(d) / 20.0)));
                 } else {
-                    lines.add(net.minecraft.network.chat.Component.literal("点击加入队列"));
+                    lines.add(Component.literal("点击加入队列"));
                 }
-                g.renderTooltip(this.font, lines, java.util.Optional.empty(), mouseX, mouseY);
+                g.renderTooltip(this.font, lines, Optional.empty(), mouseX, mouseY);
                 // Returning here stops the item tooltip below from also being drawn.
                 return;
             }
@@ -249,8 +264,8 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
                 && mouseX < this.leftPos + CookingMenu.LIT_ICON_POS[0] + 14
                 && mouseY >= this.topPos + CookingMenu.LIT_ICON_POS[1]
                 && mouseY < this.topPos + CookingMenu.LIT_ICON_POS[1] + 14) {
-            g.renderTooltip(this.font, net.minecraft.network.chat.Component.literal(
-                    String.format(java.util.Locale.ROOT, "剩余燃烧 %.1f 秒", this.menu.fuelAmount() / 20.0)), mouseX, mouseY);
+            g.renderTooltip(this.font, Component.literal(
+                    String.format(Locale.ROOT, "剩余燃烧 %.1f 秒", this.menu.fuelAmount() / 20.0)), mouseX, mouseY);
             return;
         }
         // The gauge tooltip is skipped for stations with a fuel slot and for the campfire,
@@ -260,12 +275,12 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
                 && mouseY >= this.topPos + CookingMenu.GAUGE_POS[1]
                 && mouseY < this.topPos + CookingMenu.GAUGE_POS[1] + 36
                 && !this.menu.hasFuelSlot()
-                && this.menu.getStationKind() != com.lorletia.lifecooker.cook.CookingStationKind.CAMPFIRE) {
+                && this.menu.getStationKind() != CookingStationKind.CAMPFIRE) {
             if (this.menu.getStationKind().usesEnergy()) {
-                g.renderTooltip(this.font, net.minecraft.network.chat.Component.literal(
+                g.renderTooltip(this.font, Component.literal(
                         this.menu.fuelAmount() + " / 16000 FE"), mouseX, mouseY);
             } else {
-                g.renderTooltip(this.font, this.fluidTooltip(), java.util.Optional.empty(), mouseX, mouseY);
+                g.renderTooltip(this.font, this.fluidTooltip(), Optional.empty(), mouseX, mouseY);
             }
             return;
         }
@@ -273,30 +288,30 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
     }
 
     /** 流体灶的 tooltip：当前燃料 / 热值 / 存量 / 单份消耗 / 满槽可做 */
-    private java.util.List<net.minecraft.network.chat.Component> fluidTooltip() {
-        java.util.List<net.minecraft.network.chat.Component> lines = new java.util.ArrayList<>();
-        net.minecraft.world.level.material.Fluid fluid = this.menu.fluid();
+    private List<Component> fluidTooltip() {
+        List<Component> lines = new ArrayList<>();
+        Fluid fluid = this.menu.fluid();
         // No fluid counts as tier 0, which is shown as empty.
-        int tier = fluid == null ? 0 : com.lorletia.lifecooker.cook.FluidFuelTiers.tierOf(fluid);
+        int tier = fluid == null ? 0 : FluidFuelTiers.tierOf(fluid);
         if (tier <= 0) {
-            lines.add(net.minecraft.network.chat.Component.literal("燃料：空"));
+            lines.add(Component.literal("燃料：空"));
         } else {
-            lines.add(net.minecraft.network.chat.Component.literal("燃料："
-                    + fluidName(fluid) + "（" + net.minecraft.core.registries.BuiltInRegistries.FLUID.getKey(fluid)
-                    + "）," + com.lorletia.lifecooker.cook.FluidFuelTiers.numeral(tier) + "级燃料"));
-            lines.add(net.minecraft.network.chat.Component.literal("热值："
-                    + com.lorletia.lifecooker.cook.FluidFuelTiers.heat(tier) + "%（熔岩 = 100%）"));
+            lines.add(Component.literal("燃料："
+                    + fluidName(fluid) + "（" + BuiltInRegistries.FLUID.getKey(fluid)
+                    + "）," + FluidFuelTiers.numeral(tier) + "级燃料"));
+            lines.add(Component.literal("热值："
+                    + FluidFuelTiers.heat(tier) + "%（熔岩 = 100%）"));
         }
-        lines.add(net.minecraft.network.chat.Component.literal("存量：" + this.menu.fuelAmount()
+        lines.add(Component.literal("存量：" + this.menu.fuelAmount()
                 + " / 8000 mB"));
         if (tier > 0) {
-            lines.add(net.minecraft.network.chat.Component.literal("单份消耗：简易 "
-                    + com.lorletia.lifecooker.cook.FluidFuelTiers.costFor(tier, com.lorletia.lifecooker.cook.CookingTier.SIMPLE) + " · 复杂 "
-                    + com.lorletia.lifecooker.cook.FluidFuelTiers.costFor(tier, com.lorletia.lifecooker.cook.CookingTier.COMPLEX) + " · 精致 "
-                    + com.lorletia.lifecooker.cook.FluidFuelTiers.costFor(tier, com.lorletia.lifecooker.cook.CookingTier.REFINED) + " mB"));
+            lines.add(Component.literal("单份消耗：简易 "
+                    + FluidFuelTiers.costFor(tier, CookingTier.SIMPLE) + " · 复杂 "
+                    + FluidFuelTiers.costFor(tier, CookingTier.COMPLEX) + " · 精致 "
+                    + FluidFuelTiers.costFor(tier, CookingTier.REFINED) + " mB"));
             // The portion count is for a full 8000 mB tank at the simple tier only.
-            lines.add(net.minecraft.network.chat.Component.literal("满槽可做："
-                    + com.lorletia.lifecooker.cook.FluidFuelTiers.portions(tier, 8000) + " 份（简易）"));
+            lines.add(Component.literal("满槽可做："
+                    + FluidFuelTiers.portions(tier, 8000) + " 份（简易）"));
         }
         return lines;
     }

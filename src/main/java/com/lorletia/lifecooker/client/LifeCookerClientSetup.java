@@ -6,6 +6,8 @@ import com.lorletia.lifecooker.registry.ModMenus;
 import com.lorletia.lifecooker.registry.ModRecipeBookTypes;
 import com.lorletia.lifecooker.registry.ModRecipes;
 
+import java.util.List;
+
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -34,13 +36,13 @@ public final class LifeCookerClientSetup {
     @SubscribeEvent
     public static void onRegisterMenuScreens(RegisterMenuScreensEvent event) {
         event.register(ModMenus.COOKING.get(), (menu, playerInventory, title) ->
-                new com.lorletia.lifecooker.client.CookingScreen(menu, playerInventory, title));
+                new CookingScreen(menu, playerInventory, title));
     }
 
     @SubscribeEvent
     public static void onRegisterRecipeBookCategories(RegisterRecipeBookCategoriesEvent event) {
         // Order matters. The first entry is the search tab, and the list order is the tab order.
-        var all = java.util.List.of(
+        var all = List.of(
                 ModRecipeBookCategories.search(),
                 ModRecipeBookCategories.meals(),
                 ModRecipeBookCategories.snacks(),

@@ -7,6 +7,8 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 
@@ -27,16 +29,16 @@ public class CookingRecipeSerializer implements RecipeSerializer<CookingRecipe> 
      * Field order must match the CookingRecipe constructor parameters. Unlike the JSON form,
      * category is always sent.
      */
-    private static final net.minecraft.network.codec.StreamCodec<RegistryFriendlyByteBuf, CookingRecipe> STREAM_CODEC =
-        net.minecraft.network.codec.StreamCodec.composite(
-            CookingIngredient.STREAM_CODEC.apply(net.minecraft.network.codec.ByteBufCodecs.list()), CookingRecipe::ingredients,
+    private static final StreamCodec<RegistryFriendlyByteBuf, CookingRecipe> STREAM_CODEC =
+        StreamCodec.composite(
+            CookingIngredient.STREAM_CODEC.apply(ByteBufCodecs.list()), CookingRecipe::ingredients,
             ItemStack.STREAM_CODEC, CookingRecipe::result,
             CookingTier.STREAM_CODEC, CookingRecipe::tier,
-            net.minecraft.network.codec.ByteBufCodecs.VAR_INT, CookingRecipe::time,
-            net.minecraft.network.codec.ByteBufCodecs.STRING_UTF8, CookingRecipe::category,
-            FoodTrait.STREAM_CODEC.apply(net.minecraft.network.codec.ByteBufCodecs.list()), CookingRecipe::traits,
+            ByteBufCodecs.VAR_INT, CookingRecipe::time,
+            ByteBufCodecs.STRING_UTF8, CookingRecipe::category,
+            FoodTrait.STREAM_CODEC.apply(ByteBufCodecs.list()), CookingRecipe::traits,
             CookingRecipe::new);
 
     @Override public MapCodec<CookingRecipe> codec() { return CODEC; }
-    @Override public net.minecraft.network.codec.StreamCodec<RegistryFriendlyByteBuf, CookingRecipe> streamCodec() { return STREAM_CODEC; }
+    @Override public StreamCodec<RegistryFriendlyByteBuf, CookingRecipe> streamCodec() { return STREAM_CODEC; }
 }

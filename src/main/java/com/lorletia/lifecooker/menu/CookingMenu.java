@@ -9,7 +9,9 @@ import com.lorletia.lifecooker.cook.CookingStationKind;
 import com.lorletia.lifecooker.registry.ModMenus;
 import com.lorletia.lifecooker.registry.ModRecipeBookTypes;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
@@ -24,6 +26,9 @@ import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.Fluids;
 
 /**
  * 요리 스테이션 메뉴. 슬롯: 식재료 4, 출력, [연료], 인벤 27, 핫바 9,
@@ -64,10 +69,10 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
             new SimpleContainerData(15); // remaining/total x6 + size + previewTier + fuel
     private final int stationSlots;
     private final CookingOwnerHost ownerHost;
-    private final net.minecraft.world.entity.player.Player viewer;
+    private final Player viewer;
     private final CookingStationKind kind;
     private int displayStart;
-    protected final net.minecraft.world.level.Level level;
+    protected final Level level;
 
     /** 서버 생성자. */
     public CookingMenu(int id, Inventory inv, Container container, ContainerData data,
@@ -113,7 +118,7 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
                 }
 
                 @Override
-                public boolean mayPickup(net.minecraft.world.entity.player.Player player) {
+                public boolean mayPickup(Player player) {
                     return false;
                 }
             });
@@ -136,7 +141,7 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
     public void broadcastChanges() {
         // Only the server fills the ghost slots and queue data, before super syncs them in the
         // same pass. Queue display and preview depend on the viewing player.
-        if (viewer instanceof net.minecraft.server.level.ServerPlayer sp && ownerHost != null) {
+        if (viewer instanceof ServerPlayer sp && ownerHost != null) {
             CookingQueue q = ownerHost.getQueue();
             for (int i = 0; i < 6; i++) {
                 display.setItem(i, q.display(i, sp));
@@ -154,8 +159,8 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
     }
 
     @Override
-    public boolean clickMenuButton(net.minecraft.world.entity.player.Player player, int id) {
-        if (!(player instanceof net.minecraft.server.level.ServerPlayer sp) || !stillValid(player)
+    public boolean clickMenuButton(Player player, int id) {
+        if (!(player instanceof ServerPlayer sp) || !stillValid(player)
                 || ownerHost == null) return false;
         // Button 6 enqueues and 0..5 cancel that queue entry. Any other id changes nothing.
         boolean changed = id == 6
@@ -206,10 +211,10 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
     }
 
     /** 탱크 내부 액체, 비어있으면 null. */
-    public net.minecraft.world.level.material.Fluid fluid() {
-        var f = net.minecraft.core.registries.BuiltInRegistries.FLUID.byId(fluidId());
+    public Fluid fluid() {
+        var f = BuiltInRegistries.FLUID.byId(fluidId());
         // An empty fluid and a null lookup both read as null.
-        return f == null || f.isSame(net.minecraft.world.level.material.Fluids.EMPTY) ? null : f;
+        return f == null || f.isSame(Fluids.EMPTY) ? null : f;
     }
 
     public CookingStationKind getStationKind() {
@@ -298,7 +303,7 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
     /** 레시피북 배치 시 플레이어를 소유자로 기록한다. */
     @Override
     public void handlePlacement(boolean placeAll, RecipeHolder<?> recipe,
-                                net.minecraft.server.level.ServerPlayer player) {
+                                ServerPlayer player) {
         // The owner is recorded before placement, even if placement then moves nothing.
         if (ownerHost != null) ownerHost.markPlayerOwner(player);
         super.handlePlacement(placeAll, recipe, player);
