@@ -83,7 +83,7 @@ public abstract class CookingStationBlockEntity extends BlockEntity implements C
     protected int cookingProgress;
     protected int cookingTotal;
     /** 物品槽自动化句柄。 */
-    private final IItemHandler itemHandler = new StationItemHandler(this, INGREDIENT_SLOTS);
+    private final IItemHandler itemHandler = new StationItemHandler(this, OUTPUT_SLOT);
 
     /** 烹饪逻辑与排队队列。 */
     private final CookingLogic logic;

@@ -63,7 +63,7 @@ public class CampfireCooker implements Container, MenuProvider, CookingOwnerHost
     private final Runnable markDirty;
 
     private final NonNullList<ItemStack> items = NonNullList.withSize(SLOT_COUNT, ItemStack.EMPTY);
-    private final IItemHandler itemHandler = new StationItemHandler(this, INGREDIENT_SLOTS);
+    private final IItemHandler itemHandler = new StationItemHandler(this, OUTPUT_SLOT);
     private final CookingLogic logic;
     private final CookingQueue queue;
 
@@ -154,7 +154,7 @@ public class CampfireCooker implements Container, MenuProvider, CookingOwnerHost
             // 简单料理: 总是可做
             case SIMPLE -> true;
             // 中等料理: 熟练度需达到 3
-            case COMPLEX -> owner.proficiencyLevel(recipe.id()) >= 3;
+            case COMPLEX -> owner.proficiencyLevel(recipe.id()) >= CookingLogic.MASTER_PROFICIENCY;
             // 精致料理: 篝火做不了
             case REFINED -> false;
         };

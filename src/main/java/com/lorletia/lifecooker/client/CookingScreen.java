@@ -1,5 +1,7 @@
 package com.lorletia.lifecooker.client;
 
+import com.lorletia.lifecooker.blockentity.InductionCookerBlockEntity;
+import com.lorletia.lifecooker.blockentity.StoveBlockEntity;
 import com.lorletia.lifecooker.cook.CookingStationKind;
 import com.lorletia.lifecooker.cook.CookingTier;
 import com.lorletia.lifecooker.cook.FluidFuelTiers;
@@ -103,7 +105,7 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
         var kind = this.menu.getStationKind();
         if (kind.usesItemFuel()) {
             int fx = x + CookingMenu.LIT_ICON_POS[0], fy = y + CookingMenu.LIT_ICON_POS[1];
-            int size = 14;
+            int size = CookingMenu.LIT_ICON_SIZE;
             box(g, fx, fy, size, size);
             if (this.menu.fuelAmount() > 0) {
                 // The flame height runs from 1 to 14 rows, so any nonzero fuel shows at least one
@@ -116,7 +118,7 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
         } else if (kind != CookingStationKind.CAMPFIRE) {
             // 能量条 / 流体条
             int fx = x + CookingMenu.GAUGE_POS[0], fy = y + CookingMenu.GAUGE_POS[1];
-            int gw = 14, gh = 36;
+            int gw = CookingMenu.GAUGE_WIDTH, gh = CookingMenu.GAUGE_HEIGHT;
             box(g, fx, fy, gw, gh);
             // The cast truncates, e.g. ratio 0.5 fills 18 of 36 pixels. A ratio below 1/36 fills
             // nothing.
@@ -261,9 +263,9 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
         // 燃料 tooltip：按灶台类型
         if (this.menu.getStationKind().usesItemFuel()
                 && mouseX >= this.leftPos + CookingMenu.LIT_ICON_POS[0]
-                && mouseX < this.leftPos + CookingMenu.LIT_ICON_POS[0] + 14
+                && mouseX < this.leftPos + CookingMenu.LIT_ICON_POS[0] + CookingMenu.LIT_ICON_SIZE
                 && mouseY >= this.topPos + CookingMenu.LIT_ICON_POS[1]
-                && mouseY < this.topPos + CookingMenu.LIT_ICON_POS[1] + 14) {
+                && mouseY < this.topPos + CookingMenu.LIT_ICON_POS[1] + CookingMenu.LIT_ICON_SIZE) {
             g.renderTooltip(this.font, Component.literal(
                     String.format(Locale.ROOT, "剩余燃烧 %.1f 秒", this.menu.fuelAmount() / 20.0)), mouseX, mouseY);
             return;
@@ -271,14 +273,14 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
         // The gauge tooltip is skipped for stations with a fuel slot and for the campfire,
         // matching where renderBg draws a gauge.
         if (mouseX >= this.leftPos + CookingMenu.GAUGE_POS[0]
-                && mouseX < this.leftPos + CookingMenu.GAUGE_POS[0] + 14
+                && mouseX < this.leftPos + CookingMenu.GAUGE_POS[0] + CookingMenu.GAUGE_WIDTH
                 && mouseY >= this.topPos + CookingMenu.GAUGE_POS[1]
-                && mouseY < this.topPos + CookingMenu.GAUGE_POS[1] + 36
+                && mouseY < this.topPos + CookingMenu.GAUGE_POS[1] + CookingMenu.GAUGE_HEIGHT
                 && !this.menu.hasFuelSlot()
                 && this.menu.getStationKind() != CookingStationKind.CAMPFIRE) {
             if (this.menu.getStationKind().usesEnergy()) {
                 g.renderTooltip(this.font, Component.literal(
-                        this.menu.fuelAmount() + " / 16000 FE"), mouseX, mouseY);
+                        this.menu.fuelAmount() + " / " + InductionCookerBlockEntity.ENERGY_CAPACITY + " FE"), mouseX, mouseY);
             } else {
                 g.renderTooltip(this.font, this.fluidTooltip(), Optional.empty(), mouseX, mouseY);
             }
@@ -303,7 +305,7 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
                     + FluidFuelTiers.heat(tier) + "%（熔岩 = 100%）"));
         }
         lines.add(Component.literal("存量：" + this.menu.fuelAmount()
-                + " / 8000 mB"));
+                + " / " + StoveBlockEntity.FLUID_CAPACITY + " mB"));
         if (tier > 0) {
             lines.add(Component.literal("单份消耗：简易 "
                     + FluidFuelTiers.costFor(tier, CookingTier.SIMPLE) + " · 复杂 "
@@ -311,7 +313,7 @@ public class CookingScreen extends AbstractContainerScreen<CookingMenu> implemen
                     + FluidFuelTiers.costFor(tier, CookingTier.REFINED) + " mB"));
             // The portion count is for a full 8000 mB tank at the simple tier only.
             lines.add(Component.literal("满槽可做："
-                    + FluidFuelTiers.portions(tier, 8000) + " 份（简易）"));
+                    + FluidFuelTiers.portions(tier, StoveBlockEntity.FLUID_CAPACITY) + " 份（简易）"));
         }
         return lines;
     }

@@ -55,20 +55,20 @@ public final class CookingQueue {
         // consuming all four stacks whole.
         job.output = recipe == null ? logic.createFailedDish(input) : recipe.value().assemble(input, level.registryAccess());
         job.tier = recipe == null ? CookingTier.SIMPLE : recipe.value().tier();
-        job.total = recipe == null ? 160 : logic.cookingTicks(recipe, owner);
+        job.total = recipe == null ? CookingLogic.INVALID_COOK_TIME_SECONDS * 20 : logic.cookingTicks(recipe, owner);
         job.remaining = job.total;
         // Copies are taken before any stack is shrunk, so the snapshot shows the input as it was
         // placed.
-        for (int i = 0; i < 4; i++) job.snapshot.set(i, items.get(i).copy());
+        for (int i = 0; i < CookingLogic.INGREDIENT_SLOTS; i++) job.snapshot.set(i, items.get(i).copy());
         if (recipe == null) {
-            for (int i = 0; i < 4; i++) job.reserved.set(i, items.get(i).split(items.get(i).getCount()));
+            for (int i = 0; i < CookingLogic.INGREDIENT_SLOTS; i++) job.reserved.set(i, items.get(i).split(items.get(i).getCount()));
         } else {
             // The most specific ingredients claim items first, in the same order matches() uses.
             // For example, if 2 of X are needed, slot 0 holds 1 X and slot 1 holds 3, then 1 is
             // taken from each slot.
             for (var required : recipe.value().ingredientsBySpecificity()) {
                 int remaining = required.count();
-                for (int i = 0; i < 4 && remaining > 0; i++) {
+                for (int i = 0; i < CookingLogic.INGREDIENT_SLOTS && remaining > 0; i++) {
                     ItemStack stack = items.get(i);
                     if (!required.ingredient().test(stack)) continue;
                     int used = Math.min(remaining, stack.getCount());
@@ -91,16 +91,16 @@ public final class CookingQueue {
      */
     public boolean tick(ServerLevel level, Predicate<CookingTier> pay, boolean heat) {
         // An item left in the old output slot becomes an already finished job
-        if (!items.get(4).isEmpty() && jobs.size() < CAPACITY) {
+        if (!items.get(CookingLogic.OUTPUT_SLOT).isEmpty() && jobs.size() < CAPACITY) {
             // remaining keeps its default of 0, so the job counts as finished. A total of 1 keeps
             // total nonzero, as load() also enforces.
             Job legacy = new Job();
-            legacy.output = items.get(4).copy();
+            legacy.output = items.get(CookingLogic.OUTPUT_SLOT).copy();
             legacy.tier = CookingTier.SIMPLE;
             legacy.total = 1;
             legacy.paid = true;
             jobs.add(legacy);
-            items.set(4, ItemStack.EMPTY);
+            items.set(CookingLogic.OUTPUT_SLOT, ItemStack.EMPTY);
             return true;
         }
         if (jobs.isEmpty()) return false;
@@ -141,7 +141,7 @@ public final class CookingQueue {
         }
         for (ItemStack reserved : job.reserved) {
             ItemStack rest = reserved.copy();
-            for (int i = 0; i < 4 && !rest.isEmpty(); i++) {
+            for (int i = 0; i < CookingLogic.INGREDIENT_SLOTS && !rest.isEmpty(); i++) {
                 ItemStack existing = items.get(i);
                 if (existing.isEmpty()) {
                     items.set(i, rest.copy());
@@ -263,8 +263,8 @@ public final class CookingQueue {
      * snapshot is the input before reservation. reserved is what the job holds, per input slot.
      */
     private static final class Job {
-        final NonNullList<ItemStack> snapshot = NonNullList.withSize(4, ItemStack.EMPTY);
-        final NonNullList<ItemStack> reserved = NonNullList.withSize(4, ItemStack.EMPTY);
+        final NonNullList<ItemStack> snapshot = NonNullList.withSize(CookingLogic.INGREDIENT_SLOTS, ItemStack.EMPTY);
+        final NonNullList<ItemStack> reserved = NonNullList.withSize(CookingLogic.INGREDIENT_SLOTS, ItemStack.EMPTY);
         ItemStack output;
         ResourceLocation recipe;
         UUID player;

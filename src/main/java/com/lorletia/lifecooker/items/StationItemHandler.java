@@ -2,6 +2,7 @@ package com.lorletia.lifecooker.items;
 
 import com.lorletia.lifecooker.campfire.CampfireCooker;
 import com.lorletia.lifecooker.cook.CookingOwnerHost;
+import com.lorletia.lifecooker.cook.CookingQueue;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -29,7 +30,7 @@ public class StationItemHandler extends InvWrapper {
     @Override
     public int getSlots() {
         // Six slots past the container expose the queue's completed results.
-        return base() + 6;
+        return base() + CookingQueue.CAPACITY;
     }
 
     @Override

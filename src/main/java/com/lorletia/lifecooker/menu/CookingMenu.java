@@ -133,7 +133,7 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
     public CookingMenu(int id, Inventory inv, RegistryFriendlyByteBuf buf) {
         // Reads the slot count before the station kind, so the server must write them in that
         // order.
-        this(id, inv, new SimpleContainer(buf.readVarInt()), new SimpleContainerData(5),
+        this(id, inv, new SimpleContainer(buf.readVarInt()), new SimpleContainerData(CookingStationBlockEntity.DATA_COUNT),
                 buf.readEnum(CookingStationKind.class));
     }
 
@@ -143,7 +143,7 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
         // same pass. Queue display and preview depend on the viewing player.
         if (viewer instanceof ServerPlayer sp && ownerHost != null) {
             CookingQueue q = ownerHost.getQueue();
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < CookingQueue.CAPACITY; i++) {
                 display.setItem(i, q.display(i, sp));
                 // Data slots reach the client as 16-bit values, so times are capped at 32767.
                 queueData.set(i * 2, Math.min(Short.MAX_VALUE, q.remaining(i)));
@@ -207,7 +207,7 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
 
     /** 탱크 내부 액체 id. */
     public int fluidId() {
-        return data.get(4);
+        return data.get(CookingStationBlockEntity.DATA_FLUID);
     }
 
     /** 탱크 내부 액체, 비어있으면 null. */
@@ -227,17 +227,17 @@ public class CookingMenu extends RecipeBookMenu<CookingRecipeInput, CookingRecip
 
     /** 0..1 진행률. */
     public float getProgressRatio() {
-        int total = data.get(1);
+        int total = data.get(CookingStationBlockEntity.DATA_TOTAL);
         // No running recipe (total 0) shows no progress. For example, 50 of 200 gives 0.25.
         if (total <= 0) return 0f;
-        return Mth.clamp(data.get(0) / (float) total, 0f, 1f);
+        return Mth.clamp(data.get(CookingStationBlockEntity.DATA_PROGRESS) / (float) total, 0f, 1f);
     }
 
     /** 0..1 연료 잔여 비율. */
     public float getFuelRatio() {
         // The bar is full at 1000. For example, 250 gives 0.25, and anything above 1000 stays at
         // 1.
-        return Mth.clamp(data.get(3) / 1000f, 0f, 1f);
+        return Mth.clamp(data.get(CookingStationBlockEntity.DATA_FUEL) / (float) CookingStationBlockEntity.FUEL_SCALE, 0f, 1f);
     }
 
     // === RecipeBookMenu 구현 ===
