@@ -127,7 +127,7 @@ public class MachineCookingData extends SavedData {
                 // from overflowing.
                 long value = Math.max(0L, (long) e.getInt("Count") * scale);
                 into.merge(recipe, (int) Math.min(Integer.MAX_VALUE, value),
-                        (a, b) -> (int) Math.min((long) Integer.MAX_VALUE, (long) a + b));
+                        (a, b) -> (int) Math.min(Integer.MAX_VALUE, (long) a + b));
             }
         }
     }

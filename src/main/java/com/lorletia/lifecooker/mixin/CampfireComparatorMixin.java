@@ -48,11 +48,9 @@ public abstract class CampfireComparatorMixin {
         // 仅在服务端覆盖返回值，客户端保持原版行为
         if (state.is(Blocks.CAMPFIRE)
                 && level instanceof ServerLevel serverLevel) {
-            CampfireCookingData data = CampfireCookingData.get(serverLevel);
             // getOrCreate adds a record for a position that has none, so a comparator read can
             // create campfire data.
-            int signal = data.getOrCreate(pos).getInputSignal();
-            cir.setReturnValue(signal);
+            cir.setReturnValue(CampfireCookingData.get(serverLevel).getOrCreate(pos).getInputSignal());
         }
     }
 }

@@ -5,7 +5,6 @@ import com.lorletia.lifecooker.blockentity.InductionCookerBlockEntity;
 import com.lorletia.lifecooker.blockentity.StoveBlockEntity;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -23,11 +22,11 @@ public class ModBlockEntities {
      * block listed with it.
      */
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<GrillBlockEntity>> GRILL =
-            BLOCK_ENTITIES.register("grill", () -> BlockEntityType.Builder.of(GrillBlockEntity::new, new Block[]{ModBlocks.GRILL.get()}).build(null));
+            BLOCK_ENTITIES.register("grill", () -> BlockEntityType.Builder.of(GrillBlockEntity::new, ModBlocks.GRILL.get()).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<StoveBlockEntity>> STOVE =
-            BLOCK_ENTITIES.register("stove", () -> BlockEntityType.Builder.of(StoveBlockEntity::new, new Block[]{ModBlocks.STOVE.get()}).build(null));
+            BLOCK_ENTITIES.register("stove", () -> BlockEntityType.Builder.of(StoveBlockEntity::new, ModBlocks.STOVE.get()).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<InductionCookerBlockEntity>> INDUCTION_COOKER =
-            BLOCK_ENTITIES.register("induction_cooker", () -> BlockEntityType.Builder.of(InductionCookerBlockEntity::new, new Block[]{ModBlocks.INDUCTION_COOKER.get()}).build(null));
+            BLOCK_ENTITIES.register("induction_cooker", () -> BlockEntityType.Builder.of(InductionCookerBlockEntity::new, ModBlocks.INDUCTION_COOKER.get()).build(null));
 }
