@@ -21,7 +21,7 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
  * 烹饪台的平台侧接入, 走 NeoForge 事件总线:
  *
  * <ul>
- *   <li>{@link RegisterCapabilitiesEvent}: GRILL炉灶 / 炉灶 / 电磁炉 三种方块实体的物品槽 + 炉灶的液体槽 +
+ *   <li>{@link RegisterCapabilitiesEvent}: 烤架 / 炉灶 / 电磁炉 三种方块实体的物品槽 + 炉灶的液体槽 +
  *       电磁炉的能量槽, 以及**无方块实体**的篝火方块本体的物品槽 (容器挂在世界级 {@link CampfireCookingData}
  *       上, 按方块坐标提供 {@link CampfireCooker#getItemHandler()}).</li>
  *   <li>{@link LevelTickEvent.Post}: 推进该维所有已加载篝火 (取代 BE 的 ticker).</li>
@@ -39,7 +39,7 @@ public final class CampfireCooking {
     // ---- 能力注册 ----
 
     public static void registerCapabilities(RegisterCapabilitiesEvent event) {
-        // GRILL炉灶: 物品槽
+        // 烤架: 物品槽
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.GRILL.get(),
